@@ -1,10 +1,10 @@
-// Stand-in for the Google Mobile Ads banner view: an empty view that shows no ad and does nothing else.
+// Stand-in for the Google Mobile Ads banner view: an empty view that takes no room, shows no ad and does nothing else.
 package com.google.android.gms.ads;
 
 import android.content.Context;
-import android.view.View;
+import android.widget.FrameLayout;
 
-public class AdView extends View {
+public class AdView extends FrameLayout {
 
     public AdView(Context context) {
         super(context);
