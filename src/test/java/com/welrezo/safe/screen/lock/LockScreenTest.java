@@ -93,9 +93,12 @@ public class LockScreenTest {
     }
 
     @Test
-    public void keysAndCallsKeepTheLockUpUntilACallIsPickedUp() {
-        DialerActivity lock = lock(false);
+    public void resumeKeysAndCallsKeepTheLockUpUntilACallIsPickedUp() {
+        ActivityController<DialerActivity> controller = Robolectric.buildActivity(DialerActivity.class).setup();
+        DialerActivity lock = controller.get();
         ShadowApplication shadowApp = shadowOf(app);
+        shadowApp.clearStartedServices();
+        controller.pause().resume();
         assertEquals(MyService.class.getName(), shadowApp.getNextStartedService().getComponent().getClassName());
         for (int key : new int[] {KeyEvent.KEYCODE_BACK, KeyEvent.KEYCODE_MENU}) {
             lock.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));

@@ -75,7 +75,6 @@ public class SettingsTest {
         List<ShadowMediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(shadow));
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo());
-        PreferenceData.setAnalog(app, true);
         ImageView sound = open().findViewById(R.id.enable_Sound_toggle_btn);
 
         sound.performClick();
@@ -89,12 +88,13 @@ public class SettingsTest {
         assertEquals(List.of(), soundsOfTheLockScreen(players));
     }
 
-    /** Presses a key and dials a digit on a new lock screen; gives the sounds played, each once. */
-    private static List<Integer> soundsOfTheLockScreen(List<ShadowMediaPlayer> players) {
+    /** Presses a key on the keypad and dials a digit on the rotary dialer; gives the sounds played, each once. */
+    private List<Integer> soundsOfTheLockScreen(List<ShadowMediaPlayer> players) {
         players.clear();
-        DialerActivity lock = Robolectric.buildActivity(DialerActivity.class).setup().get();
-        lock.findViewById(R.id.img_btn7).performClick();
-        Dial.dial(lock.findViewById(R.id.imgdialler), "7");
+        PreferenceData.setAnalog(app, false);
+        Robolectric.buildActivity(DialerActivity.class).setup().get().findViewById(R.id.img_btn7).performClick();
+        PreferenceData.setAnalog(app, true);
+        Dial.dial(Robolectric.buildActivity(DialerActivity.class).setup().get().findViewById(R.id.imgdialler), "7");
         List<Integer> sounds = new ArrayList<>();
         for (ShadowMediaPlayer player : players) {
             if (player.getSourceResId() != 0 && !sounds.contains(player.getSourceResId())) {
