@@ -98,6 +98,7 @@ public class DialerActivity extends Activity {
 
 	private AdView adview;
 	private LinearLayout adLayout;
+	StateListener phoneStateListener;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -295,7 +296,7 @@ public class DialerActivity extends Activity {
 					}
 				});
 		vibrat = (Vibrator) getSystemService(Context.VIBRATOR_SERVICE);
-		StateListener phoneStateListener = new StateListener();
+		phoneStateListener = new StateListener();
 		TelephonyManager telephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		telephonyManager.listen(phoneStateListener,
 				PhoneStateListener.LISTEN_CALL_STATE);
@@ -651,6 +652,13 @@ public class DialerActivity extends Activity {
 
 							}
 		super.onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		((TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE)).listen(phoneStateListener,
+				PhoneStateListener.LISTEN_NONE);
+		super.onDestroy();
 	}
 
 	@Override

@@ -102,6 +102,13 @@ public class MainActivity extends Activity {
 
         txtAnalog = findViewById(R.id.txt_analog);
         txtDigital = findViewById(R.id.txt_digital);
+        if (PreferenceData.getAnalog(getApplicationContext())) {
+            txtAnalog.setBackgroundResource(R.drawable.selected);
+            txtDigital.setBackgroundResource(R.drawable.un_selected);
+        } else {
+            txtDigital.setBackgroundResource(R.drawable.selected);
+            txtAnalog.setBackgroundResource(R.drawable.un_selected);
+        }
 
         txtAnalog.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -2,6 +2,7 @@ package com.welrezo.safe.screen.lock;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -116,6 +117,10 @@ public class LockScreenTest {
 
         shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_OFFHOOK);
         assertTrue(lock.isFinishing());
+        controller.destroy();
+        shadowApp.clearStartedServices();
+        shadowOf(phone).setCallState(TelephonyManager.CALL_STATE_IDLE);
+        assertNull(shadowApp.getNextStartedService());
     }
 
     @Test

@@ -125,6 +125,7 @@ public class SettingsTest {
         lock = Robolectric.buildActivity(DialerActivity.class).setup().get();
         assertFalse(lock.findViewById(R.id.relAnalog).isShown());
         assertTrue(lock.findViewById(R.id.relDigital).isShown());
+        assertEquals(R.drawable.selected, resId(open().findViewById(R.id.txt_digital).getBackground()));
     }
 
     @Test
