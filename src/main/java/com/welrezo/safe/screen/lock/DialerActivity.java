@@ -88,7 +88,7 @@ public class DialerActivity extends Activity {
 	RelativeLayout relDigital;
 
 	String password = "";
-	int temp1 = 0;
+	int digit = 0;
 	LinearLayout linearMain;
 	Boolean soundEnable;
 	MediaPlayer media;
@@ -142,10 +142,10 @@ public class DialerActivity extends Activity {
 		initializer();
 		for (int j = 0; j < 10; j++) {
 
-			ImageView tem = keypad[j];
-			temp1 = j;
-			tem.setTag(temp1);
-			tem.setOnClickListener(new View.OnClickListener() {
+			ImageView key = keypad[j];
+			digit = j;
+			key.setTag(digit);
+			key.setOnClickListener(new View.OnClickListener() {
 				public void onClick(View v) {
 					if (soundEnable) {
 
@@ -159,10 +159,10 @@ public class DialerActivity extends Activity {
 
 					}
 
-					temp1 = (Integer) v.getTag();
+					digit = (Integer) v.getTag();
 
-					dialedNum.setText(password + " " + temp1);
-					password += temp1;
+					dialedNum.setText(password + " " + digit);
+					password += digit;
 				}
 			});
 		}
