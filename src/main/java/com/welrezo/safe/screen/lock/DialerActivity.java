@@ -140,7 +140,7 @@ public class DialerActivity extends Activity {
 
 		// numbers set tag
 		initializer();
-		for (int j = 0; j < 10; j++) {
+		for (int j = 0; j < keypad.length; j++) {
 
 			ImageView key = keypad[j];
 			digit = j;

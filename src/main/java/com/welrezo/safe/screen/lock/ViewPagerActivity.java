@@ -102,7 +102,7 @@ public  class ViewPagerActivity extends Activity
     }
     void initialize(int pos) 
 	{
-		for (int i = 0; i < 4; i++) {
+		for (int i = 0; i < images.length; i++) {
 			
 			if(i==pos)
 			img_btn[i].setImageResource(R.drawable.blue);
