@@ -354,8 +354,6 @@ public class DialerActivity extends Activity {
 						DownAngle = getAngle(downX, downY);
 						angles.clear();
 						handler.removeCallbacks(delayThread);
-
-						dialedNum.getText().toString();
 					}
 					break;
 				case MotionEvent.ACTION_MOVE:
@@ -684,7 +682,6 @@ public class DialerActivity extends Activity {
 				}
 			}
 		} catch (Exception e) {
-			e.toString();
 		}
 		return false;
 	}

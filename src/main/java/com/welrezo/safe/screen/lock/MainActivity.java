@@ -194,7 +194,6 @@ public class MainActivity extends Activity {
         moreApps.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                getPackageName();
                 try {
                     startActivity(
                             new Intent(Intent.ACTION_VIEW, Uri

@@ -305,8 +305,6 @@ public class SetCodeActivity extends Activity {
                         angles.clear();
 
                         handler.removeCallbacks(delayThread);
-
-                        final String val = dialedNum.getText().toString();
                     }
                     break;
 
