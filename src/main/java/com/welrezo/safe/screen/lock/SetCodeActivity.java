@@ -341,7 +341,7 @@ public class SetCodeActivity extends Activity {
                             if (degreeInInt != prevDigree) {
                                 digreeInF = degreeInInt;
                                 angles.add(digreeInF);
-                                rotateDialer((float) (digreeInF));
+                                rotateDialer(digreeInF);
                                 startAngle = currentAngle;
                             }
                         }
